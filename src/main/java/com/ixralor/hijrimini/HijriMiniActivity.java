@@ -693,7 +693,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 					Calendar calforSunRise = Calendar.getInstance(Locale
 							.getDefault());
-					calforSunRise.set(curYear, curMonth + 1, curDay);
+					calforSunRise.set(curYear, curMonth, curDay);
 
 					setTimeToTextView(utc_bias, calforSunRise);
 				} catch (Exception ex) {
@@ -783,7 +783,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		int curYear = calendar.get(Calendar.YEAR);
 		year.setViewAdapter(new DateNumericAdapter(HijriMiniActivity.this,
 				curYear - 500, curYear + 500, 500));
-		year.setCurrentItem(curYear);
+		year.setCurrentItem(500);
 		year.addChangingListener(listener);
 
 		updateDays(year, month, day);
@@ -1094,11 +1094,11 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 	public void datePikerSetup(int mYear, int mMonth, int mDay) {
 
 		// The parameters are not read; yy, mm and dd come from the wheel positions. Day index 0 is
-		// the 1st and month index 0 is January. The year index is offset by 1512, the same offset
-		// getSunRiseAndSunSetTime uses, so index 500 gives 2012.
+		// the 1st and month index 0 is January. The year wheel runs from the current year - 500,
+		// as getSunRiseAndSunSetTime reads it, so index 500 gives the current year.
 		dd = day.getCurrentItem() + 1;
 		mm = month.getCurrentItem();
-		yy = year.getCurrentItem() + 1512;
+		yy = Calendar.getInstance().get(Calendar.YEAR) - 500 + year.getCurrentItem();
 
 	}
 
@@ -1671,8 +1671,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 			Calendar calforSunRise = Calendar.getInstance(Locale.getDefault());
 
 			int dayOfMonth = day.getCurrentItem() + 1;
-			int yearr = year.getCurrentItem() + 1512;
-			int monthh = month.getCurrentItem() + 1;
+			int yearr = calforSunRise.get(Calendar.YEAR) - 500 + year.getCurrentItem();
+			int monthh = month.getCurrentItem();
 
 
 			calforSunRise.set(yearr, monthh, dayOfMonth);
@@ -1724,7 +1724,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 500
 				+ year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
@@ -1732,7 +1733,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		// becomes the 30th when April is chosen.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		day.setViewAdapter(new DateNumericAdapter(HijriMiniActivity.this, 1,
-				maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
+				maxDays, currentDay() - 1));
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);
 	}
@@ -1882,6 +1883,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		// animates the view. The activity starts only after that animation finishes.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		intent.putExtra("evnText", evnText);
+		intent.putExtra("MosqueText", MosqueText[ImageIndexReturn()][arrayindex]);
 		ActivitySwitcher.animationOut(findViewById(R.id.backgroundLayout),
 				getWindowManager(), new ActivitySwitcher.AnimationFinishedListener() {
 					public void onAnimationFinished() {
