@@ -48,7 +48,7 @@ public class HijriMiniActivityTest {
 	}
 
 	/** Starts the splash, lets its video complete and starts the screen it asks for. */
-	private ActivityController<HijriMiniActivity> launch() {
+	static ActivityController<HijriMiniActivity> launch() {
 		SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
 		VideoView video = (VideoView) splash.findViewById(R.id.myvideoview);
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
@@ -65,14 +65,14 @@ public class HijriMiniActivityTest {
 	}
 
 	/** Turns the wheels to a date (month 0-based) as a user would, and presses Set Date. */
-	private void setDate(HijriMiniActivity a, int year, int month, int day) {
-		((WheelView) a.findViewById(R.id.year)).setCurrentItem(year - today.get(Calendar.YEAR) + 500);
+	static void setDate(HijriMiniActivity a, int year, int month, int day) {
+		((WheelView) a.findViewById(R.id.year)).setCurrentItem(year - Calendar.getInstance().get(Calendar.YEAR) + 500);
 		((WheelView) a.findViewById(R.id.month)).setCurrentItem(month);
 		((WheelView) a.findViewById(R.id.day)).setCurrentItem(day - 1);
 		a.findViewById(R.id.button2).performClick();
 	}
 
-	private static void deliverFix(double lat, double lon) {
+	static void deliverFix(double lat, double lon) {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(lat);
 		fix.setLongitude(lon);
@@ -255,6 +255,7 @@ public class HijriMiniActivityTest {
 	@Test
 	public void infoButtonOpensTheMonthsAndTheFortnightsMosque() {
 		HijriMiniActivity a = launch().get();
+		assertTrue(a.findViewById(R.id.backgroundLayout).getAnimation().hasStarted());
 		setDate(a, 2024, Calendar.MARCH, 11);
 
 		a.findViewById(R.id.appsinfo).performClick();

@@ -1,23 +1,11 @@
 package com.ixralor.hijrimini;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import java.time.LocalDate;
-import java.util.Calendar;
-
-import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,26 +19,14 @@ public class Start {
 
 	@Test
 	public void start() {
-		SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
-		VideoView video = (VideoView) splash.findViewById(R.id.myvideoview);
-		shadowOf(video).getOnCompletionListener().onCompletion(null);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		HijriMiniActivity a = Robolectric.buildActivity(HijriMiniActivity.class, next).setup().get();
-
+		HijriMiniActivity a = HijriMiniActivityTest.launch().get();
 		if (System.getProperty("lat") != null && System.getProperty("lon") != null) {
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(Double.parseDouble(System.getProperty("lat")));
-			fix.setLongitude(Double.parseDouble(System.getProperty("lon")));
-			shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-			shadowOf(Looper.getMainLooper()).idle();
+			HijriMiniActivityTest.deliverFix(Double.parseDouble(System.getProperty("lat")),
+					Double.parseDouble(System.getProperty("lon")));
 		}
 		if (System.getProperty("date") != null) {
 			LocalDate date = LocalDate.parse(System.getProperty("date"));
-			((WheelView) a.findViewById(R.id.year)).setCurrentItem(
-					date.getYear() - Calendar.getInstance().get(Calendar.YEAR) + 500);
-			((WheelView) a.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
-			((WheelView) a.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);
-			a.findViewById(R.id.button2).performClick();
+			HijriMiniActivityTest.setDate(a, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
 		}
 
 		int[] ids = { R.id.hijri_date, R.id.button3, R.id.button4, R.id.textView1, R.id.age,
