@@ -59,7 +59,7 @@ public class DateHigri {
 	}
 
 	/** Julian day number of a Gregorian date, month 1-based. */
-	static int julianDay(int year, int month, int day) {
+	private static int julianDay(int year, int month, int day) {
 		int a = (14 - month) / 12;
 		int y = year + 4800 - a;
 		int m = month + 12 * a - 3;
