@@ -3,9 +3,7 @@ package com.ixralor.animation;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
-import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -38,8 +36,6 @@ public class ActivitySwitcher {
 				display.getHeight() / 2f);
 		animation.setDuration(DURATION);
 		animation.setFillAfter(true);
-		animation.setInterpolator(from < to ? new DecelerateInterpolator()
-				: new AccelerateInterpolator());
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationStart(Animation a) {
 			}
