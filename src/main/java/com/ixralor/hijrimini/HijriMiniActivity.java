@@ -689,11 +689,10 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 			private void getSunRiseAndSunSetTime(int curYear, int curMonth,
 					int curDay) {
 				try {
-					int utc_bias = getUTCBias();
-
 					Calendar calforSunRise = Calendar.getInstance(Locale
 							.getDefault());
 					calforSunRise.set(curYear, curMonth, curDay);
+					double utc_bias = getUTCBias(calforSunRise);
 
 					setTimeToTextView(utc_bias, calforSunRise);
 				} catch (Exception ex) {
@@ -1604,8 +1603,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		try {
 			Date date = new Date(t);
 			String u = date.toGMTString();
-			// This is the same extraction as time2String, except that the date line here is
-			// newMoonDate.
+			// This is the same extraction as time2String.
 			int i = u.indexOf(':');
 			String t1 = u.substring(i - 2);
 			i = u.indexOf(':', i + 1);
@@ -1613,7 +1611,10 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 				u = u.substring(0, i) + u.substring(i + 3);
 			}
 
-			s = newMoonDate + "\n" + t1.trim();
+			Calendar gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+			gmt.setTimeInMillis(t);
+			s = gmt.get(Calendar.DATE) + " " + months[gmt.get(Calendar.MONTH)] + " "
+					+ gmt.get(Calendar.YEAR) + "\n" + t1.trim();
 
 		} catch (IllegalArgumentException e) {
 			s = "Sorry - date out of range";
@@ -1634,8 +1635,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 			Date date = new Date(t);
 			String u = date.toGMTString();
 			// toGMTString yields text such as "6 Jan 2000 18:14:00 GMT", and the substring
-			// starting two characters before the first colon is "18:14:00 GMT". Only this clock
-			// part comes from t; the date line is fullMoonDate as set by moonPhasesDaybyDay.
+			// starting two characters before the first colon is "18:14:00 GMT". The date line is
+			// the GMT date of t, such as "6 January 2000".
 			int i = u.indexOf(':');
 			String t1 = u.substring(i - 2);
 			i = u.indexOf(':', i + 1);
@@ -1643,7 +1644,10 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 				u = u.substring(0, i) + u.substring(i + 3);
 			}
 
-			s = fullMoonDate + "\n" + t1.trim();
+			Calendar gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+			gmt.setTimeInMillis(t);
+			s = gmt.get(Calendar.DATE) + " " + months[gmt.get(Calendar.MONTH)] + " "
+					+ gmt.get(Calendar.YEAR) + "\n" + t1.trim();
 
 		} catch (IllegalArgumentException e) {
 			s = "Sorry - date out of range";
@@ -1666,8 +1670,6 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 		try {
 
-			int utc_bias = getUTCBias();
-
 			Calendar calforSunRise = Calendar.getInstance(Locale.getDefault());
 
 			int dayOfMonth = day.getCurrentItem() + 1;
@@ -1676,6 +1678,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 
 			calforSunRise.set(yearr, monthh, dayOfMonth);
+			double utc_bias = getUTCBias(calforSunRise);
 
 			setTimeToTextView(utc_bias, calforSunRise);
 		} catch (Exception ex) {
@@ -1686,7 +1689,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 	}
 
-	private void setTimeToTextView(int utc_bias, Calendar calforSunRise) {
+	private void setTimeToTextView(double utc_bias, Calendar calforSunRise) {
 		// Before the first location fix these default to "null", so parseDouble throws
 		// NumberFormatException; both callers catch it and show the location toast.
 		String locationLat = app_preferences.getString("locationLat", "null");
@@ -1705,17 +1708,17 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 	}
 
-	private int getUTCBias() {
-		int utc_bias;
+	private double getUTCBias(Calendar calforSunRise) {
+		double utc_bias;
 		Time mSavedTime = new Time();
 		long now = System.currentTimeMillis();
 
 		mSavedTime.set(now);
 		TimeZone mMyTimeZone = (TimeZone) TimeZone
 				.getTimeZone(mSavedTime.timezone);
-		// Only whole hours are kept, truncated toward zero, and daylight saving is excluded. An
-		// offset of +5:30 gives 5 and -3:30 gives -3.
-		utc_bias = mMyTimeZone.getRawOffset() / (3600 * 1000);
+		// The offset in force on the given day, daylight saving included, in hours: +5:30 gives
+		// 5.5.
+		utc_bias = mMyTimeZone.getOffset(calforSunRise.getTimeInMillis()) / (3600.0 * 1000);
 		return utc_bias;
 	}
 
@@ -1864,6 +1867,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		setAdjustValue(valueSet);
 		if (runCounter)
 			counter.cancel();
+		// Stops the updates that taskForGPS asked for when no fix has come.
+		locManager.removeUpdates(locListener);
 
 		super.onDestroy();
 	}

@@ -13,7 +13,7 @@ public class SunriseSunset {
 
 	private final double latitude, longitude;
 	private final int dayOfYear;
-	private final int utcBias;
+	private final double utcBias;
 
 	/**
 	 * @param latitude
@@ -26,7 +26,7 @@ public class SunriseSunset {
 	 *            hours from UTC of the local clock
 	 */
 	public SunriseSunset(double latitude, double longitude, Calendar calendar,
-			int utcBias) {
+			double utcBias) {
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);

@@ -163,6 +163,13 @@ public class HijriMiniActivityTest {
 		// No location is stored yet.
 		assertEquals("Unable To Retrieve Your Location. May be your GPS/Network Provider is not On.",
 				ShadowToast.getTextOfLatestToast());
+
+		// With a location, Today gives the same sun times as the fix gave for today.
+		deliverFix(21.4225, 39.8262);
+		String sunrise = text(a, R.id.txtSunRiseTime), sunset = text(a, R.id.txtSunSetTime);
+		setDate(a, 2024, Calendar.MARCH, 11);
+		a.findViewById(R.id.button1).performClick();
+		assertEquals(sunrise + " " + sunset, text(a, R.id.txtSunRiseTime) + " " + text(a, R.id.txtSunSetTime));
 	}
 
 	@Test
@@ -220,6 +227,11 @@ public class HijriMiniActivityTest {
 
 	@Test
 	public void locationFixIsStoredAndGivesSunTimes() {
+		// A screen that is gone no longer listens.
+		launch().pause().stop().destroy();
+		deliverFix(0, 0);
+		assertNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("locationLat", null));
+
 		HijriMiniActivity a = launch().get();
 		a.findViewById(R.id.button2).performClick();
 		assertEquals("Unable To Retrieve Your Location. May be Your GPS/Network provider is not Enable.",
@@ -232,6 +244,20 @@ public class HijriMiniActivityTest {
 		assertEquals("5.0", PreferenceManager.getDefaultSharedPreferences(a).getString("accuracy", null));
 		assertTrue(text(a, R.id.txtSunRiseTime).matches("0[5-7]:\\d\\d AM"));
 		assertTrue(text(a, R.id.txtSunSetTime).matches("0[5-7]:\\d\\d PM"));
+	}
+
+	@Test
+	public void sunTimesAreInTheClockOfThePickedDay() {
+		// London keeps summer time on 21 June (UTC 03:43 and 20:22); India is 5:30 ahead of UTC.
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+		HijriMiniActivity a = launch().get();
+		deliverFix(51.5, -0.12);
+		setDate(a, 2024, Calendar.JUNE, 21);
+		assertEquals("04:43 AM 09:22 PM", text(a, R.id.txtSunRiseTime) + " " + text(a, R.id.txtSunSetTime));
+
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		a.findViewById(R.id.button2).performClick();
+		assertEquals("09:13 AM 01:52 AM", text(a, R.id.txtSunRiseTime) + " " + text(a, R.id.txtSunSetTime));
 	}
 
 	@Test
