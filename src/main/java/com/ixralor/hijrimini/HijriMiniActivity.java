@@ -892,17 +892,11 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 	 * Returns a 0-based month, so January is 0.
 	 */
 	public int currentMonth() {
-		int mMonth = -1;
-		final Calendar c = Calendar.getInstance();
-		mMonth = c.get(Calendar.MONTH);
-		return mMonth;
+		return Calendar.getInstance().get(Calendar.MONTH);
 	}
 
 	public int currentDay() {
-		int mDay = -1;
-		final Calendar c = Calendar.getInstance();
-		mDay = c.get(Calendar.DAY_OF_MONTH);
-		return mDay;
+		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	}
 
 	public void initLayout() {
@@ -972,9 +966,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 	 * and moonPhaseTextDisplay all overwrite it, so only the value set just before a read matters.
 	 */
 	public void setTodayMoonPhase() {
-		Calendar c = Calendar.getInstance();
-		long previous = c.getTimeInMillis();
-		moonphase = PhaseOfMoon.MoonPhase(previous);
+		moonphase = PhaseOfMoon.MoonPhase(Calendar.getInstance().getTimeInMillis());
 
 	}
 
@@ -1005,9 +997,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		m = c1.get(Calendar.MINUTE);
 		s = c1.get(Calendar.SECOND);
 
-		Calendar c = new GregorianCalendar(yy, mm, dd, h, m, s);
-		long previous = c.getTimeInMillis();
-		moonphase = PhaseOfMoon.MoonPhase(previous);
+		moonphase = PhaseOfMoon.MoonPhase(new GregorianCalendar(yy, mm, dd, h, m, s)
+				.getTimeInMillis());
 		setMoonImage(yy, mm, dd);
 	}
 
@@ -1114,10 +1105,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 		// The percentage uses the fields yy, mm and dd, while the frame index uses the parameters;
 		// every caller shown passes those same fields.
-		Calendar css = new GregorianCalendar(yy, mm, dd);
-		long previous = css.getTimeInMillis();
-
-		moonphase = PhaseOfMoon.MoonPhase(previous);
+		moonphase = PhaseOfMoon.MoonPhase(new GregorianCalendar(yy, mm, dd).getTimeInMillis());
 
 		// This is the illuminated percentage from the phase angle, rounded to the nearest integer
 		// and always 0..100. Angle 0 gives 0, π/2 gives 50, 2π/3 gives floor(75.5) = 75, and π
@@ -1248,10 +1236,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 			int phaseValue = ((int) Math.floor(phase)) % 30;
 			// computeMoonPhase uses the parameters, but this calendar uses the fields yy and mm.
 			// Callers pass the fields, which keeps both on the same month.
-			Calendar cs = new GregorianCalendar(yy, mm, j);
-			long previous = cs.getTimeInMillis();
-
-			moonphase = PhaseOfMoon.MoonPhase(previous);
+			moonphase = PhaseOfMoon.MoonPhase(new GregorianCalendar(yy, mm, j).getTimeInMillis());
 
 			int percent = (int) (50 * (1 - Math.cos(moonphase)) + 0.5);
 
@@ -1335,22 +1320,16 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 	/**
 	 * Returns the Moon's age in days within the current cycle, in the range [0,
-	 * MOON_PHASE_LENGTH). m is 1-based (January = 1), unlike the 0-based Calendar months used
+	 * MOON_PHASE_LENGTH). month is 1-based (January = 1), unlike the 0-based Calendar months used
 	 * elsewhere, so callers pass month + 1.
 	 */
-	private double computeMoonPhase(int y, int m, int d) {
-
-		int year = y;
-		int month = m;
-		int day = d;
+	private double computeMoonPhase(int year, int month, int day) {
 
 		// calculation to compute the moon phase
-		double r = year
-				- Math
-						.floor(((double) (12 - month)) / ((double) 10));
-		// r counts January and February as months of the previous year: for m = 1 or 2, floor((12
-		// - m) / 10) = 1, and for m = 3..12 it is 0. s then numbers months from March: March = 0,
-		// December = 9, January = 10, February = 11.
+		double r = year - Math.floor((12 - month) / 10.0);
+		// r counts January and February as months of the previous year: for month = 1 or 2,
+		// floor((12 - month) / 10) = 1, and for month = 3..12 it is 0. s then numbers months from
+		// March: March = 0, December = 9, January = 10, February = 11.
 		int s = month + 9;
 
 		if (s >= 12) {
@@ -1359,8 +1338,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 		// a counts the days in whole years from the base year, and b the days from March 1 to the
 		// start of month s. For example, s = 1 (April) gives floor(30.6 + 0.5) = 31.
-		double a = Math.floor(((double) 365.25) * (4712 + r));
-		double b = Math.floor(((double) 30.6) * s + .5);
+		double a = Math.floor(365.25 * (4712 + r));
+		double b = Math.floor(30.6 * s + .5);
 		// c is subtracted only when E exceeds 2299160. For r = 2024 it is floor(floor(20.24 + 49)
 		// * 0.75) - 38 = floor(51.75) - 38 = 13.
 		double c = Math.floor(Math.floor(r / 100 + 49) * 0.75) - 38;
@@ -1709,17 +1688,12 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 	}
 
 	private double getUTCBias(Calendar calforSunRise) {
-		double utc_bias;
-		Time mSavedTime = new Time();
-		long now = System.currentTimeMillis();
-
-		mSavedTime.set(now);
-		TimeZone mMyTimeZone = (TimeZone) TimeZone
-				.getTimeZone(mSavedTime.timezone);
+		Time savedTime = new Time();
+		savedTime.set(System.currentTimeMillis());
+		TimeZone timeZone = TimeZone.getTimeZone(savedTime.timezone);
 		// The offset in force on the given day, daylight saving included, in hours: +5:30 gives
 		// 5.5.
-		utc_bias = mMyTimeZone.getOffset(calforSunRise.getTimeInMillis()) / (3600.0 * 1000);
-		return utc_bias;
+		return timeZone.getOffset(calforSunRise.getTimeInMillis()) / (3600.0 * 1000);
 	}
 
 	/**
@@ -1822,14 +1796,11 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 				// Stored as decimal strings because setTimeToTextView reads them back with
 				// Double.parseDouble.
 				editor1.putString("locationLat",
-						new StringBuilder().append(location.getLatitude())
-								.toString());
+						String.valueOf(location.getLatitude()));
 				editor1.putString("locationLon",
-						new StringBuilder().append(location.getLongitude())
-								.toString());
+						String.valueOf(location.getLongitude()));
 				editor1.putString("accuracy",
-						new StringBuilder().append(location.getAccuracy())
-								.toString());
+						String.valueOf(location.getAccuracy()));
 				// commit writes synchronously, so the values are in place before
 				// getSunRiseAndSunSetTime reads them on the next line.
 				editor1.commit();
