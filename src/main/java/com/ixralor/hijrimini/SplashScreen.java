@@ -30,8 +30,7 @@ public class SplashScreen extends Activity
 		    			
 		            // Builds an android.resource URI from the package name and raw resource id, so
 		            // the bundled video plays without file access.
-		            String code = "android.resource://"+ getPackageName()+ "/"+R.raw.finalsplash;
-		            Uri uri = Uri.parse(code);
+		            Uri uri = Uri.parse("android.resource://"+ getPackageName()+ "/"+R.raw.finalsplash);
 		            vd.setVideoURI(uri);
 		            vd.start();   
 		            vd.setOnTouchListener(new View.OnTouchListener() 
