@@ -146,12 +146,12 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 	/** is it at the last quarter? */
 	public static final boolean LASTQUARTER = true;
-	private ImageView apps_info, ImageView1;
+	private ImageView apps_info, moonImage;
 	private ImageView imgBackground;
-	private Button btn, btnSetDate, btnHadd, btnHsub;
+	private Button btnToday, btnSetDate, btnHadd, btnHsub;
 	private TextView age, islamicAge, illumination_text, darkness_text,
 			fullmoon_text, newmoon_text, txtquatermoon, moonphasetitle_text,
-			moonphasedate_text, hijri_date, islamicAgeLabel, EnglishAgeLaebel;
+			moonphasedate_text, hijri_date, islamicAgeLabel, EnglishAgeLabel;
 	protected RelativeLayout canvas_layout;
 	TextView tvSunSetTime, tvSunRiseTime;
 	Calendar dateOfYourBirth, today_forage;
@@ -618,7 +618,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 		apps_info.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancels the pending review countdown so its onFinish does not open the review
 				// dialog after leaving this screen.
 				if (runCounter)
@@ -629,7 +629,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		});
 
 		btnHadd.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// valueSet can briefly reach 3 or -1 here; the action methods clamp it to 0..2
 				// before it is displayed or used.
@@ -640,7 +640,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		});
 
 		btnHsub.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				valueSet--;
 				HizriSubButtonAction();
@@ -648,8 +648,8 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 			}
 		});
 
-		btn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+		btnToday.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
 
 				Calendar calendar = Calendar.getInstance();
 
@@ -705,7 +705,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		});
 
 		btnSetDate.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				try {
 
@@ -902,7 +902,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 	public void initLayout() {
 
 		apps_info = (ImageView) findViewById(R.id.appsinfo);
-		ImageView1 = (ImageView) findViewById(R.id.imageView1);
+		moonImage = (ImageView) findViewById(R.id.imageView1);
 		imgBackground = (ImageView) findViewById(R.id.imageView12);
 
 		ChangeIndex = currentMonth();
@@ -919,7 +919,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		txtquatermoon = (TextView) findViewById(R.id.txtquatermoon);
 		moonphasetitle_text = (TextView) findViewById(R.id.moontitle);
 		moonphasedate_text = (TextView) findViewById(R.id.phasedate);
-		btn = (Button) findViewById(R.id.button1);
+		btnToday = (Button) findViewById(R.id.button1);
 		btnSetDate = (Button) findViewById(R.id.button2);
 
 		hijri_date.setTypeface(tfForMoon, Typeface.BOLD);
@@ -928,10 +928,10 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		islamicAge.setTypeface(tfForMoon, Typeface.BOLD);
 
 		islamicAgeLabel = (TextView) findViewById(R.id.islamicAgeLabel);
-		EnglishAgeLaebel = (TextView) findViewById(R.id.textView1);
+		EnglishAgeLabel = (TextView) findViewById(R.id.textView1);
 
 		islamicAgeLabel.setTypeface(tfForMoon, Typeface.BOLD);
-		EnglishAgeLaebel.setTypeface(tfForMoon, Typeface.BOLD);
+		EnglishAgeLabel.setTypeface(tfForMoon, Typeface.BOLD);
 
 		illumination_text.setTypeface(tfForMoon, Typeface.BOLD);
 		darkness_text.setTypeface(tfForMoon, Typeface.BOLD);
@@ -1104,7 +1104,7 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		int phaseValue = ((int) Math.floor(phase)) % 30;
 
 		// The percentage uses the fields yy, mm and dd, while the frame index uses the parameters;
-		// every caller shown passes those same fields.
+		// every caller passes those same fields.
 		moonphase = PhaseOfMoon.MoonPhase(new GregorianCalendar(yy, mm, dd).getTimeInMillis());
 
 		// This is the illuminated percentage from the phase angle, rounded to the nearest integer
@@ -1119,35 +1119,35 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		if (percent == 0 || percent == 25 || percent == 50 || percent == 75
 				|| percent == 100) {
 			if (percent == 0)
-				ImageView1.setBackgroundResource(IMAGE_LOOKUP[0]);
+				moonImage.setBackgroundResource(IMAGE_LOOKUP[0]);
 
 			else if (percent == 25) {
 				if (previousvalue < percent)
-					ImageView1.setBackgroundResource(IMAGE_LOOKUP[4]);
+					moonImage.setBackgroundResource(IMAGE_LOOKUP[4]);
 				else
-					ImageView1.setBackgroundResource(IMAGE_LOOKUP[26]);
+					moonImage.setBackgroundResource(IMAGE_LOOKUP[26]);
 
 			} else if (percent == 50) {
 				if (previousvalue < percent)
-					ImageView1.setBackgroundResource(IMAGE_LOOKUP[7]);
+					moonImage.setBackgroundResource(IMAGE_LOOKUP[7]);
 				else
-					ImageView1.setBackgroundResource(IMAGE_LOOKUP[23]);
+					moonImage.setBackgroundResource(IMAGE_LOOKUP[23]);
 			} else if (percent == 75) {
 				if (previousvalue < percent)
-					ImageView1.setBackgroundResource(IMAGE_LOOKUP[10]);
+					moonImage.setBackgroundResource(IMAGE_LOOKUP[10]);
 				else
-					ImageView1.setBackgroundResource(IMAGE_LOOKUP[20]);
+					moonImage.setBackgroundResource(IMAGE_LOOKUP[20]);
 			} else if (percent == 100) {
-				ImageView1.setBackgroundResource(IMAGE_LOOKUP[15]);
+				moonImage.setBackgroundResource(IMAGE_LOOKUP[15]);
 			}
 
 		} else {
 
-			ImageView1
+			moonImage
 					.setBackgroundResource(HijriMiniActivity.IMAGE_LOOKUP[phaseValue]);
 		}
 
-		ImageView1.startAnimation(myFadeInAnimation);
+		moonImage.startAnimation(myFadeInAnimation);
 		
 		// The background always follows phaseValue, even when the moon image came from one of the
 		// fixed frames above.
@@ -1460,19 +1460,19 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 	public void moonPhaseTextDisplay() {
 		Calendar c = new GregorianCalendar(yy, mm, dd);
-		long previous = c.getTimeInMillis();
-		moonphase = PhaseOfMoon.MoonPhase(previous);
+		long selectedTime = c.getTimeInMillis();
+		moonphase = PhaseOfMoon.MoonPhase(selectedTime);
 
-		putCurrent(previous, moonphase);
+		putCurrent(selectedTime, moonphase);
 
 		// The full Moon time is found relative to the selected date. The new Moon estimate is half
 		// a synodic month away, moved one month back when the full Moon lies after the selected
 		// date. The estimate therefore falls before the full Moon in that case and after it
 		// otherwise.
-		fullTime = PhaseOfMoon.TimeOf(Math.PI, previous);
+		fullTime = PhaseOfMoon.TimeOf(Math.PI, selectedTime);
 		putFull(fullTime);
 		newTime = fullTime + PhaseOfMoon.LMonth() / 2;
-		if (fullTime > previous) {
+		if (fullTime > selectedTime) {
 			newTime -= PhaseOfMoon.LMonth();
 
 		}
@@ -1634,11 +1634,11 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 		return s;
 	}
 
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		// BUTTON1 is the positive "OK" button and opens the location settings; Cancel only closes
 		// the dialog.
-		if (arg1 == AlertDialog.BUTTON1) {
+		if (which == AlertDialog.BUTTON1) {
 			Intent intent = new Intent(
 					Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 			startActivity(intent);
@@ -1652,11 +1652,11 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 			Calendar calforSunRise = Calendar.getInstance(Locale.getDefault());
 
 			int dayOfMonth = day.getCurrentItem() + 1;
-			int yearr = calforSunRise.get(Calendar.YEAR) - 500 + year.getCurrentItem();
-			int monthh = month.getCurrentItem();
+			int selectedYear = calforSunRise.get(Calendar.YEAR) - 500 + year.getCurrentItem();
+			int selectedMonth = month.getCurrentItem();
 
 
-			calforSunRise.set(yearr, monthh, dayOfMonth);
+			calforSunRise.set(selectedYear, selectedMonth, dayOfMonth);
 			double utc_bias = getUTCBias(calforSunRise);
 
 			setTimeToTextView(utc_bias, calforSunRise);
@@ -1791,19 +1791,19 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 				// taskForGPS call.
 				locManager.removeUpdates(locListener);
 
-				SharedPreferences.Editor editor1 = app_preferences.edit();
+				SharedPreferences.Editor editor = app_preferences.edit();
 
 				// Stored as decimal strings because setTimeToTextView reads them back with
 				// Double.parseDouble.
-				editor1.putString("locationLat",
+				editor.putString("locationLat",
 						String.valueOf(location.getLatitude()));
-				editor1.putString("locationLon",
+				editor.putString("locationLon",
 						String.valueOf(location.getLongitude()));
-				editor1.putString("accuracy",
+				editor.putString("accuracy",
 						String.valueOf(location.getAccuracy()));
 				// commit writes synchronously, so the values are in place before
 				// getSunRiseAndSunSetTime reads them on the next line.
-				editor1.commit();
+				editor.commit();
 
 				getSunRiseAndSunSetTime();
 			}
@@ -1819,10 +1819,10 @@ public class HijriMiniActivity extends Activity implements DialogInterface.OnCli
 
 	void setAdjustValue(int adjstval) {
 
-		SharedPreferences.Editor editor1 = app_preferences.edit();
+		SharedPreferences.Editor editor = app_preferences.edit();
 
-		editor1.putInt("adjustvaluem", adjstval);
-		editor1.commit();
+		editor.putInt("adjustvaluem", adjstval);
+		editor.commit();
 
 	}
 
